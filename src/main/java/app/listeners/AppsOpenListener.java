@@ -1,0 +1,33 @@
+/*
+ * Click handler that starts AppsActivity from the held MainActivity. The intent carries an empty
+ * Bundle, so the new screen gets no extras, and the clicked view is not used.
+ */
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.briremex.arabic_live_tv.AppsActivity;
+import com.briremex.arabic_live_tv.MainActivity;
+
+import h6.f_2;
+
+public final class AppsOpenListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.initialFlag;
+        f_2.e("this$0", mainActivity);
+        Bundle bundle = new Bundle();
+        Intent intent = new Intent(mainActivity, AppsActivity.class);
+        intent.putExtras(bundle);
+        mainActivity.startActivity(intent);
+    }
+
+    public AppsOpenListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Click handler that starts HomeActivity from the held MainActivity. The intent carries an empty
+ * Bundle, so the new screen gets no extras, and the clicked view is not used.
+ */
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.briremex.arabic_live_tv.HomeActivity;
+import com.briremex.arabic_live_tv.MainActivity;
+
+import h6.f_2;
+
+public final class HomeOpenListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.initialFlag;
+        f_2.e("this$0", mainActivity);
+        Bundle bundle = new Bundle();
+        Intent intent = new Intent(mainActivity, HomeActivity.class);
+        intent.putExtras(bundle);
+        mainActivity.startActivity(intent);
+    }
+
+    public HomeOpenListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Runnable queued once per link: it parses the link with AppsActivity.parseSliderItem, prints the
+ * item to standard output and appends it to the activity's sliderItems. An IOException drops that
+ * link, so the list holds only links that parsed, in the order their tasks finish.
+ */
+package app.listeners;
+
+import com.briremex.arabic_live_tv.AppsActivity;
+import com.briremex.arabic_live_tv.slider.SliderItem;
+
+import java.io.IOException;
+
+import h6.f_2;
+
+public final class SliderItemTask implements Runnable {
+    public final AppsActivity activity;
+
+    public final String link;
+
+    @Override
+    public final void run() {
+        AppsActivity appsActivity = this.activity;
+        String str = this.link;
+        int i = AppsActivity.START_INDEX;
+        f_2.e("this$0", appsActivity);
+        try {
+            f_2.d("a", str);
+            SliderItem parseSliderItem = AppsActivity.parseSliderItem(str);
+            System.out.println(parseSliderItem);
+            // This add happens on the executor's thread, not the thread that created the task.
+            appsActivity.sliderItems.add(parseSliderItem);
+        } catch (IOException e) {
+            // Links that fail to load are skipped.
+        }
+    }
+
+    public SliderItemTask(AppsActivity appsActivity, String str) {
+        this.activity = appsActivity;
+        this.link = str;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Consumer that takes each link string and queues a SliderItemTask for it on the activity's
+ * executor, so parsing runs on the executor instead of the thread that consumes the link.
+ */
+package app.listeners;
+
+import com.briremex.arabic_live_tv.AppsActivity;
+
+import java.util.function.Consumer;
+
+import h6.f_2;
+
+public final class StoreLinkConsumer implements Consumer {
+    public final AppsActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        AppsActivity appsActivity = this.activity;
+        String str = (String) obj;
+        int i = AppsActivity.START_INDEX;
+        f_2.e("this$0", appsActivity);
+        appsActivity.executor.execute(new SliderItemTask(appsActivity, str));
+    }
+
+    public StoreLinkConsumer(AppsActivity appsActivity) {
+        this.activity = appsActivity;
+    }
+}
