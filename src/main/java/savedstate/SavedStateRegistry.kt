@@ -8,6 +8,7 @@ package savedstate
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.arch.core.internal.SafeIterableMap
+import androidx.savedstate.SavedStateRegistryOwner
 
 @SuppressLint("RestrictedApi")
 class SavedStateRegistry {

@@ -4,10 +4,9 @@
 package slider
 
 import android.os.Handler
-import androidx.appcompat.widget.v1_2
 import androidx.viewpager2.widget.ViewPager2
 
-class AutoSlideListener(val handler: Handler, runnable: v1_2) : ViewPager2.OnPageChangeCallback() {
+class AutoSlideListener(val handler: Handler, runnable: Runnable) : ViewPager2.OnPageChangeCallback() {
 
     val runnable: Runnable = runnable
 

@@ -1,7 +1,7 @@
 /*
  * Binds SliderItem entries into ViewPager2 pages, with an image and a title for each, and sets a
  * click listener holding the adapter and that item. Binding the second-to-last position posts a
- * runnable built from the item list onto the pager.
+ * runnable onto the pager that appends the items to themselves, so the slider loops.
  */
 package slider
 
@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.q1_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import util.AppLauncher
@@ -28,7 +27,7 @@ class SliderAdapter(activity: AppsActivity, items: ArrayList<SliderItem>, viewPa
     /**
      * Created once and reused, so every post sends the same instance.
      */
-    val scrollRunnable = q1_2(1, items)
+    val scrollRunnable = Runnable { items.addAll(items); notifyDataSetChanged() }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SliderViewHolder {
          val view = LayoutInflater.from(parent.context).inflate(R.layout.slider_item, parent, false)

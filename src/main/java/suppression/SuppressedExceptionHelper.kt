@@ -1,11 +1,11 @@
 /*
- * Attaches one throwable to another as suppressed through reflection, and makes a c_2 from b_2.
+ * Attaches one throwable to another as suppressed through reflection, and makes a Random.
  * Both methods are open for subclasses to override.
  */
 package suppression
 
-import i6.b_2
-import i6.c_2
+import kotlin.random.Random
+import kotlin.random.asKotlinRandom
 
 open class SuppressedExceptionHelper {
 
@@ -14,8 +14,8 @@ open class SuppressedExceptionHelper {
         AddSuppressedHolder.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun createLogger(): c_2 {
-        return b_2()
+    open fun createLogger(): Random {
+        return java.util.Random().asKotlinRandom()
     }
 
     object AddSuppressedHolder {

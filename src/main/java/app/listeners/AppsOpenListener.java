@@ -11,7 +11,7 @@ import android.view.View;
 import com.briremex.arabic_live_tv.AppsActivity;
 import com.briremex.arabic_live_tv.MainActivity;
 
-import h6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppsOpenListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -20,7 +20,7 @@ public final class AppsOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.initialFlag;
-        f_2.e("this$0", mainActivity);
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Bundle bundle = new Bundle();
         Intent intent = new Intent(mainActivity, AppsActivity.class);
         intent.putExtras(bundle);

@@ -12,15 +12,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.briremex.arabic_live_tv.Channel;
 import com.briremex.arabic_live_tv.R;
 import com.briremex.arabic_live_tv.TvListActivity;
 
 import util.AppLauncher;
-import h6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelClickListener implements View.OnClickListener {
     public final Context context;
@@ -36,16 +35,16 @@ public final class ChannelClickListener implements View.OnClickListener {
         Channel channel = this.channel;
         boolean z = this.launchApp;
         Context context = this.context;
-        f_2.e("$song", channel);
+        Intrinsics.checkNotNullParameter(channel, "$song");
         if (channel.getChannel_url().length() > 0) {
             if (z) {
                 AppLauncher appLauncher = AppLauncher.INSTANCE;
-                f_2.d("ctx", context);
+                Intrinsics.checkNotNullExpressionValue(context, "ctx");
                 appLauncher.launch(context, channel.getChannel_url());
             } else {
-                f_2.d("ctx", context);
+                Intrinsics.checkNotNullExpressionValue(context, "ctx");
                 String channel_url = channel.getChannel_url();
-                f_2.e("url", channel_url);
+                Intrinsics.checkNotNullParameter(channel_url, "url");
                 if (channel_url.length() > 0) {
                     try {
                         // The intent names an explicit component in the player package.
@@ -56,34 +55,30 @@ public final class ChannelClickListener implements View.OnClickListener {
                         intent.putExtra("url", channel_url);
                         context.startActivity(intent);
                     } catch (Exception e) {
-                        // The builder's params get the download string paired with an
-                        // ExternalPlayerListener, the no_download string paired with a
-                        // DismissListener, and the must_download string.
-                        b_2.a_2 builder = new b_2.a_2(context);
+                        // The download button gets an ExternalPlayerListener, the no_download
+                        // button a DismissListener, and the message is must_download.
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         String string = context.getString(R.string.download);
-                        AlertController.b_2 params = builder.a;
-                        params.f = string;
-                        params.g = new ExternalPlayerListener(context);
+                        builder.setPositiveButton(string, new ExternalPlayerListener(context));
                         String string2 = context.getString(R.string.no_download);
-                        params.h = string2;
-                        params.i = new DismissListener();
+                        builder.setNegativeButton(string2, new DismissListener());
                         String string3 = context.getString(R.string.must_download);
-                        params.d = string3;
-                        builder.a().show();
+                        builder.setMessage(string3);
+                        builder.create().show();
                     }
                 }
             }
-        } else if (f_2.a(channel.getChannel_name(), "قنوات الجزائر")) {
+        } else if (Intrinsics.areEqual(channel.getChannel_name(), "قنوات الجزائر")) {
             AppLauncher appLauncher2 = AppLauncher.INSTANCE;
-            f_2.d("ctx", context);
+            Intrinsics.checkNotNullExpressionValue(context, "ctx");
             appLauncher2.launch(context, "com.example.algeria_tv");
-        } else if (f_2.a(channel.getChannel_name(), "قنوات العالم")) {
+        } else if (Intrinsics.areEqual(channel.getChannel_name(), "قنوات العالم")) {
             AppLauncher appLauncher3 = AppLauncher.INSTANCE;
-            f_2.d("ctx", context);
+            Intrinsics.checkNotNullExpressionValue(context, "ctx");
             appLauncher3.launch(context, "com.example.tv_monde");
         } else {
             Context context2 = context;
-            f_2.d("ctx", context2);
+            Intrinsics.checkNotNullExpressionValue(context2, "ctx");
             Bundle bundle = new Bundle();
             bundle.putString("c", channel.getChannel_name());
             Intent intent2 = new Intent(context2, TvListActivity.class);

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import util.AppLauncher;
-import h6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExternalPlayerListener implements DialogInterface.OnClickListener {
     public final Context context;
@@ -17,7 +17,7 @@ public final class ExternalPlayerListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Context context = this.context;
-        f_2.e("$this_externalPlayer", context);
+        Intrinsics.checkNotNullParameter(context, "$this_externalPlayer");
         AppLauncher.INSTANCE.launch(context, "com.example.lite_video_player");
     }
 

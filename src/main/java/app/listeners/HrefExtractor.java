@@ -1,5 +1,5 @@
 /*
- * Function that maps each j_2 node to whatever node.a("href") returns, as an Object.
+ * Function that maps each jsoup element to its href attribute, as an Object.
  */
 package app.listeners;
 
@@ -7,14 +7,14 @@ import com.briremex.arabic_live_tv.AppsActivity;
 
 import java.util.function.Function;
 
-import w6.j_2;
-import w6.n_2;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 public final class HrefExtractor implements Function {
     @Override
     public final Object apply(Object obj) {
-        n_2 node = (j_2) obj;
+        Node node = (Element) obj;
         int i = AppsActivity.START_INDEX;
-        return node.a("href");
+        return node.attr("href");
     }
 }

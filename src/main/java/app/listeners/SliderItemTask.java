@@ -10,7 +10,7 @@ import com.briremex.arabic_live_tv.slider.SliderItem;
 
 import java.io.IOException;
 
-import h6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SliderItemTask implements Runnable {
     public final AppsActivity activity;
@@ -22,9 +22,9 @@ public final class SliderItemTask implements Runnable {
         AppsActivity appsActivity = this.activity;
         String str = this.link;
         int i = AppsActivity.START_INDEX;
-        f_2.e("this$0", appsActivity);
+        Intrinsics.checkNotNullParameter(appsActivity, "this$0");
         try {
-            f_2.d("a", str);
+            Intrinsics.checkNotNullExpressionValue(str, "a");
             SliderItem parseSliderItem = AppsActivity.parseSliderItem(str);
             System.out.println(parseSliderItem);
             // This add happens on the executor's thread, not the thread that created the task.

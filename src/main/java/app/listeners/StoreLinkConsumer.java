@@ -8,7 +8,7 @@ import com.briremex.arabic_live_tv.AppsActivity;
 
 import java.util.function.Consumer;
 
-import h6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreLinkConsumer implements Consumer {
     public final AppsActivity activity;
@@ -18,7 +18,7 @@ public final class StoreLinkConsumer implements Consumer {
         AppsActivity appsActivity = this.activity;
         String str = (String) obj;
         int i = AppsActivity.START_INDEX;
-        f_2.e("this$0", appsActivity);
+        Intrinsics.checkNotNullParameter(appsActivity, "this$0");
         appsActivity.executor.execute(new SliderItemTask(appsActivity, str));
     }
 

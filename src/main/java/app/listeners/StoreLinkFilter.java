@@ -1,6 +1,5 @@
 /*
- * Predicate over j_2 nodes: the node's s() text goes through f_2.d, and the result comes from
- * h_2.k given that text and the store details path.
+ * Predicate over jsoup elements: true when the element's outer HTML holds the store details path.
  */
 package app.listeners;
 
@@ -8,18 +7,18 @@ import com.briremex.arabic_live_tv.AppsActivity;
 
 import java.util.function.Predicate;
 
-import h6.f_2;
-import n6.h_2;
-import w6.j_2;
-import w6.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 public final class StoreLinkFilter implements Predicate {
     @Override
     public final boolean test(Object obj) {
-        n_2 node = (j_2) obj;
+        Node node = (Element) obj;
         int i = AppsActivity.START_INDEX;
-        String html = node.s();
-        f_2.d("a.toString()", html);
-        return h_2.k(html, "/store/apps/details?id=");
+        String html = node.outerHtml();
+        Intrinsics.checkNotNullExpressionValue(html, "a.toString()");
+        return StringsKt.contains(html, "/store/apps/details?id=", false);
     }
 }

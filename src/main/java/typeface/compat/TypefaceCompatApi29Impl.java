@@ -9,8 +9,8 @@
  */
 package typeface.compat;
 
-import a0.e_2;
-import h0.m;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -75,24 +75,24 @@ public final class TypefaceCompatApi29Impl extends TypefaceCompatBaseImpl {
 
     @Override
     public final Typeface createFromFontFamilies(Context context,
-                                                 e_2.c_2 entries, Resources resources, int style) {
+                                                 FontResourcesParserCompat.FontFamilyFilesResourceEntry entries, Resources resources, int style) {
         try {
             // Stays null until the first font loads, because FontFamily.Builder needs a font in
             // its constructor; the null also tells below whether anything loaded.
             FontFamily.Builder familyBuilder = null;
-            for (e_2.d_2 fontFile : entries.a) {
+            for (FontResourcesParserCompat.FontFileResourceEntry fontFile : entries.getEntries()) {
                 try {
                     // Each entry becomes a Font through the builder's weight, slant, TTC index and
                     // variation-settings setters. An IOException from building drops only that
                     // entry.
                     Font font = new Font.Builder(
-                            resources, fontFile.f)
-                            .setWeight(fontFile.b)
-                            .setSlant(fontFile.c
+                            resources, fontFile.getResourceId())
+                            .setWeight(fontFile.getWeight())
+                            .setSlant(fontFile.isItalic()
                                     ? FontStyle.FONT_SLANT_ITALIC
                                     : FontStyle.FONT_SLANT_UPRIGHT)
-                            .setTtcIndex(fontFile.e)
-                            .setFontVariationSettings(fontFile.d)
+                            .setTtcIndex(fontFile.getTtcIndex())
+                            .setFontVariationSettings(fontFile.getVariationSettings())
                             .build();
                     if (familyBuilder == null) {
                         familyBuilder = new FontFamily.Builder(font);
@@ -132,7 +132,7 @@ public final class TypefaceCompatApi29Impl extends TypefaceCompatBaseImpl {
     }
 
     @Override
-    public final m findFontInfo(int style, m[] requestedFonts) {
+    public final FontsContractCompat.FontInfo findFontInfo(int style, FontsContractCompat.FontInfo[] requestedFonts) {
         throw new RuntimeException("Do not use this function in API 29 or later.");
     }
 
@@ -156,26 +156,26 @@ public final class TypefaceCompatApi29Impl extends TypefaceCompatBaseImpl {
 
     @Override
     public final Typeface createFromFontInfos(Context context,
-                                              m[] fonts, int style) {
+                                              FontsContractCompat.FontInfo[] fonts, int style) {
         ContentResolver resolver = context.getContentResolver();
         try {
             FontFamily.Builder familyBuilder = null;
-            for (m font : fonts) {
+            for (FontsContractCompat.FontInfo font : fonts) {
                 // Each descriptor is opened read-only and closed by try-with-resources once its
                 // Font is built. A null descriptor skips that font, like an IOException does.
                 try (ParcelFileDescriptor descriptor =
-                             resolver.openFileDescriptor(font.a, "r", null)) {
+                             resolver.openFileDescriptor(font.getUri(), "r", null)) {
                     if (descriptor == null) {
                         continue;
                     }
                     // Weight, slant and TTC index come from the font info; no variation settings
                     // are applied on this path.
                     Font typefaceFont = new Font.Builder(descriptor)
-                            .setWeight(font.c)
-                            .setSlant(font.d
+                            .setWeight(font.getWeight())
+                            .setSlant(font.isItalic()
                                     ? FontStyle.FONT_SLANT_ITALIC
                                     : FontStyle.FONT_SLANT_UPRIGHT)
-                            .setTtcIndex(font.b)
+                            .setTtcIndex(font.getTtcIndex())
                             .build();
                     if (familyBuilder == null) {
                         familyBuilder = new FontFamily.Builder(typefaceFont);

@@ -7,9 +7,8 @@
  */
 package typeface.compat;
 
-import a0.e_2;
-import typeface.compat.k_2;
-import h0.m;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -73,7 +72,7 @@ public class TypefaceCompatBaseImpl {
      * @return Typeface
      */
     public Typeface createFromFontFamilies(Context context,
-                                           e_2.c_2 fontFamilyFiles, Resources resources,
+                                           FontResourcesParserCompat.FontFamilyFilesResourceEntry fontFamilyFiles, Resources resources,
                                            int style) {
         throw null;
     }
@@ -108,7 +107,7 @@ public class TypefaceCompatBaseImpl {
      * the given style.
      */
     public Typeface createFromFontInfos(Context context,
-                                        m[] fonts, int style) {
+                                        FontsContractCompat.FontInfo[] fonts, int style) {
         throw null;
     }
 
@@ -135,7 +134,7 @@ public class TypefaceCompatBaseImpl {
     /**
      * Return the font info from the given list that best matches the given style.
      */
-    public m findFontInfo(int style, m[] fonts) {
+    public FontsContractCompat.FontInfo findFontInfo(int style, FontsContractCompat.FontInfo[] fonts) {
         // Scores the infos with findBestMatch, using a k_2 instance as the accessor; an empty
         // array yields null.
         return findBestMatch(fonts, style, new k_2());

@@ -35,6 +35,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
          * Process-wide mutable list that starts empty; it lives as long as the process, not any
          * one activity, and any code can replace it.
          */
+        @JvmField
         var channels: ChannelsResponse = ChannelsResponse()
     }
 

@@ -29,7 +29,7 @@ import com.google.gson.JsonParser
 
 import databinding.ActivityAppsBinding
 
-import e.d_2
+import androidx.appcompat.app.AppCompatActivity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -46,7 +46,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-class AppsActivity : d_2() {
+class AppsActivity : AppCompatActivity() {
 
     companion object {
         const val START_INDEX: Int = 0
@@ -57,6 +57,7 @@ class AppsActivity : d_2() {
          * @param appLink The complete URL of the app on Google Play Store.
          * @return A SliderItem with the icon image URL, the package id and the app name.
          */
+        @JvmStatic
         @Throws(IOException::class)
         fun parseSliderItem(appLink: String): SliderItem {
             // Fetches the page with a desktop browser user agent and keeps the first script
@@ -77,11 +78,11 @@ class AppsActivity : d_2() {
             }
             // The string template gives Gson's JSON text for the element, so a string value keeps
             // its quotes, and a missing key gives "null".
-            val appName: String = n6.f_2.j("${gson.get("name")}")
+            val appName: String = "${gson.get("name")}".replace("\"", "")
             // Takes the text after the last "?id="; for example, "...details?id=a.b" gives "a.b"
             // and "...?id=a.b&x=1" gives "a.b&x=1", while a link without "?id=" comes back whole.
             val packageId: String = appLink.split("?id=").last()
-            val appIconImageLink: String = n6.f_2.j("${gson.get("image")}") + "=w128"
+            val appIconImageLink: String = "${gson.get("image")}".replace("\"", "") + "=w128"
             return SliderItem(appIconImageLink, packageId, appName)
         }
     }
@@ -93,6 +94,7 @@ class AppsActivity : d_2() {
         ActivityAppsBinding.inflate(layoutInflater)
     }
 
+    @JvmField
     val sliderItems: ArrayList<SliderItem> = ArrayList()
     /**
      * Holds a mix of Channel and AdView items for AppsAdapter.
@@ -103,15 +105,16 @@ class AppsActivity : d_2() {
      * onCreate shuts this down once both pages are scanned, then waits up to ten minutes for the
      * tasks already submitted.
      */
+    @JvmField
     var executor: ExecutorService = Executors.newCachedThreadPool()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super<d_2>.onCreate(savedInstanceState)
+        super<AppCompatActivity>.onCreate(savedInstanceState)
         setContentView(binding.root);
         GlobalScope.launch(Dispatchers.IO) {
             val linkList: Array<String> = arrayOf(
-                "https://play.google.com/store/apps/developer?id=Example+Developer",
-                "https://play.google.com/store/apps/dev?id=0000000000000000000",
+                System.getProperty("store.page1", "https://play.google.com/store/apps/developer?id=Example+Developer"),
+                System.getProperty("store.page2", "https://play.google.com/store/apps/dev?id=0000000000000000000"),
             )
             // distinct() removes duplicates only within one page, so a link found on both pages
             // reaches the consumer twice.

@@ -10,7 +10,7 @@ import android.os.Bundle
 import app.listeners.Connection
 import com.google.gson.Gson
 import common.ListBinding
-import e.d_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import java.io.BufferedReader
 import java.net.URL
 import java.util.ArrayList
 
-class HomeActivity : d_2() {
+class HomeActivity : AppCompatActivity() {
 
     lateinit var binding: ListBinding
     lateinit var reader: BufferedReader
@@ -43,7 +43,7 @@ class HomeActivity : d_2() {
     // Downloads the channel categories, then builds the list on the main thread.
     private suspend fun loadChannels() {
         val url =
-            URL("https://drive.google.com/uc?id=YOUR_FILE_ID&export=download")
+            URL(System.getProperty("channels.url", "https://drive.google.com/uc?id=YOUR_FILE_ID&export=download"))
         url.openStream()
         reader = url.openStream().bufferedReader()
         App.channels = Gson().fromJson(

@@ -15,9 +15,9 @@ import app.listeners.HomeOpenListener
 import common.BannerAds
 import common.ViewFinder
 import databinding.ActivityMainBinding
-import e.d_2
+import androidx.appcompat.app.AppCompatActivity
 
-class MainActivity : d_2() {
+class MainActivity : AppCompatActivity() {
 
     /**
      * Inflated on first access, which is the first BannerAds.load call in onCreate. A missing

@@ -14,10 +14,10 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import common.ListBinding
-import e.d_2
+import androidx.appcompat.app.AppCompatActivity
 import java.util.ArrayList
 
-class TvListActivity : d_2() {
+class TvListActivity : AppCompatActivity() {
 
     val channels = ArrayList<Any>()
     lateinit var binding: ListBinding
