@@ -3,7 +3,8 @@
  * passes each distinct link to StoreLinkConsumer. It then waits for the shared executor to finish
  * before switching to the main thread. Whatever sliderItems holds at that point feeds an
  * auto-advancing slider and a list in which each app becomes a Channel, with banner ads placed
- * between them. parseSliderItem turns one app page into a SliderItem.
+ * between them. A store page that fails to load is skipped, and onDestroy cancels the coroutine.
+ * parseSliderItem turns one app page into a SliderItem.
  */
 package com.briremex.arabic_live_tv
 
@@ -33,6 +34,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -108,10 +110,13 @@ class AppsActivity : AppCompatActivity() {
     @JvmField
     var executor: ExecutorService = Executors.newCachedThreadPool()
 
+    // The page-loading coroutine, cancelled in onDestroy so that it does not fill a closed screen.
+    lateinit var loadJob: Job
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super<AppCompatActivity>.onCreate(savedInstanceState)
         setContentView(binding.root);
-        GlobalScope.launch(Dispatchers.IO) {
+        loadJob = GlobalScope.launch(Dispatchers.IO) {
             val linkList: Array<String> = arrayOf(
                 System.getProperty("store.page1", "https://play.google.com/store/apps/developer?id=Example+Developer"),
                 System.getProperty("store.page2", "https://play.google.com/store/apps/dev?id=0000000000000000000"),
@@ -119,11 +124,15 @@ class AppsActivity : AppCompatActivity() {
             // distinct() removes duplicates only within one page, so a link found on both pages
             // reaches the consumer twice.
             linkList.forEach { link: String ->
-                Jsoup.connect(link)
-                    .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:105.0) Gecko/20100101 Firefox/105.0")
-                    .get().select("a").stream().filter(
-                        StoreLinkFilter()
-                    ).map(HrefExtractor()).distinct()?.forEach(StoreLinkConsumer(this@AppsActivity))
+                try {
+                    Jsoup.connect(link)
+                        .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:105.0) Gecko/20100101 Firefox/105.0")
+                        .get().select("a").stream().filter(
+                            StoreLinkFilter()
+                        ).map(HrefExtractor()).distinct()?.forEach(StoreLinkConsumer(this@AppsActivity))
+                } catch (e: IOException) {
+                    // A page that fails to load is skipped.
+                }
             }
             executor.shutdown()
             // If the wait times out, this block is skipped, so the slider and list are never
@@ -201,5 +210,10 @@ class AppsActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        loadJob.cancel()
     }
 }

@@ -1,14 +1,16 @@
 /*
  * Shows the channel-category list: onCreate inflates the list layout and, if a connection is
- * available, starts loadChannels in a background coroutine. loadChannels parses the downloaded
- * JSON into App.channels and copies each category into channels as a Channel. It then passes
- * control to ChannelAdsTask on the main thread.
+ * available, starts loadChannels in a background coroutine; a failed download shows the same
+ * no-connection message as being offline. loadChannels parses the downloaded JSON into
+ * App.channels and copies each category into channels as a Channel. It then passes control to
+ * ChannelAdsTask on the main thread.
  */
 package com.briremex.arabic_live_tv
 
 import android.os.Bundle
 import app.listeners.Connection
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import common.ListBinding
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +18,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.BufferedReader
+import java.io.IOException
 import java.net.URL
 import java.util.ArrayList
 
@@ -35,7 +38,14 @@ class HomeActivity : AppCompatActivity() {
         setContentView(binding.root)
         if (Connection.isAvailable(this)) {
             GlobalScope.launch {
-                loadChannels()
+                try {
+                    loadChannels()
+                } catch (e: IOException) {
+                    withContext(Dispatchers.Main) { Connection.showUnavailable(this@HomeActivity, binding.root) }
+                } catch (e: JsonParseException) {
+                    // Gson reports a download cut off while it reads as a JsonParseException.
+                    withContext(Dispatchers.Main) { Connection.showUnavailable(this@HomeActivity, binding.root) }
+                }
             }
         } else Connection.showUnavailable(this, binding.root)
     }
@@ -44,12 +54,13 @@ class HomeActivity : AppCompatActivity() {
     private suspend fun loadChannels() {
         val url =
             URL(System.getProperty("channels.url", "https://drive.google.com/uc?id=YOUR_FILE_ID&export=download"))
-        url.openStream()
         reader = url.openStream().bufferedReader()
-        App.channels = Gson().fromJson(
-            reader,
-            ChannelsResponse::class.java
-        )
+        App.channels = reader.use {
+            Gson().fromJson(
+                it,
+                ChannelsResponse::class.java
+            )
+        }
         for (item in App.channels) {
             channels.add(Channel(item.category_image, item.category))
         }

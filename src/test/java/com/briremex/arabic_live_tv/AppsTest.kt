@@ -60,4 +60,15 @@ class AppsTest {
             assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith("?id=" + item.channel_url))
         }
     }
+
+    @Test
+    fun aStorePageThatFailsToLoadIsSkipped() {
+        StubServer().configure().use {
+            System.setProperty("store.page1", StubServer().use { gone -> gone.base } + "/store/apps/developer?id=Example+Developer")
+            val activity = Robolectric.buildActivity(AppsActivity::class.java).setup().get()
+            runMainLooperUntil { activity.binding.appRV.adapter != null }
+            assertEquals(listOf("com.example.five", "com.example.four", "com.example.three"),
+                activity.sliderItems.map { it.pkg }.sorted())
+        }
+    }
 }

@@ -88,4 +88,13 @@ class ChannelsTest {
         val message = home.binding.root.getChildAt(home.binding.root.childCount - 1) as TextView
         assertEquals(home.getString(R.string.no_connection), message.text.toString())
     }
+
+    @Test
+    fun aFailedDownloadShowsTheUnavailableState() {
+        System.setProperty("channels.url", StubServer().use { gone -> gone.base } + "/channels.json")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        runMainLooperUntil { home.binding.root.getChildAt(home.binding.root.childCount - 1) is TextView }
+        val message = home.binding.root.getChildAt(home.binding.root.childCount - 1) as TextView
+        assertEquals(home.getString(R.string.no_connection), message.text.toString())
+    }
 }
