@@ -16,17 +16,11 @@ import android.graphics.Typeface;
 
 import java.io.File;
 import java.io.InputStream;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The base implementation class for Typeface
  */
 public class TypefaceCompatBaseImpl {
-
-    public TypefaceCompatBaseImpl() {
-        // The map is created but not kept.
-        new ConcurrentHashMap<>();
-    }
 
     /**
      * Interface used to get/set the style from/to the generic type.
@@ -135,8 +129,8 @@ public class TypefaceCompatBaseImpl {
      * Return the font info from the given list that best matches the given style.
      */
     public FontsContractCompat.FontInfo findFontInfo(int style, FontsContractCompat.FontInfo[] fonts) {
-        // Scores the infos with findBestMatch, using a k_2 instance as the accessor; an empty
+        // Scores the infos with findBestMatch through a FontInfoStyleAccessor; an empty
         // array yields null.
-        return findBestMatch(fonts, style, new k_2());
+        return findBestMatch(fonts, style, new FontInfoStyleAccessor());
     }
 }

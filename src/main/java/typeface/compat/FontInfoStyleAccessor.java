@@ -5,7 +5,7 @@ package typeface.compat;
 
 import androidx.core.provider.FontsContractCompat;
 
-final class k_2 implements TypefaceCompatBaseImpl.StyleAccessor<FontsContractCompat.FontInfo> {
+final class FontInfoStyleAccessor implements TypefaceCompatBaseImpl.StyleAccessor<FontsContractCompat.FontInfo> {
     @Override
     public int getWeight(FontsContractCompat.FontInfo info) {
         return info.getWeight();
