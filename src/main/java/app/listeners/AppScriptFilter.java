@@ -8,12 +8,11 @@ import java.util.function.Predicate;
 
 import org.jsoup.nodes.Element;
 
-public final class AppScriptFilter implements Predicate {
+public final class AppScriptFilter implements Predicate<Element> {
     public final String appLink;
 
     @Override
-    public final boolean test(Object obj) {
-        Element script = (Element) obj;
+    public final boolean test(Element script) {
         return script.attr("type").equals("application/ld+json") && script.data().contains(appLink);
     }
 

@@ -32,64 +32,54 @@ public final class ChannelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Channel channel = this.channel;
-        boolean z = this.launchApp;
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(channel, "$song");
         if (channel.getChannel_url().length() > 0) {
-            if (z) {
-                AppLauncher appLauncher = AppLauncher.INSTANCE;
+            if (launchApp) {
                 Intrinsics.checkNotNullExpressionValue(context, "ctx");
-                appLauncher.launch(context, channel.getChannel_url());
+                AppLauncher.INSTANCE.launch(context, channel.getChannel_url());
             } else {
                 Intrinsics.checkNotNullExpressionValue(context, "ctx");
-                String channel_url = channel.getChannel_url();
-                Intrinsics.checkNotNullParameter(channel_url, "url");
-                if (channel_url.length() > 0) {
+                String url = channel.getChannel_url();
+                Intrinsics.checkNotNullParameter(url, "url");
+                if (url.length() > 0) {
                     try {
                         // The intent names an explicit component in the player package.
                         // startActivity throws if that component cannot be resolved, for example
                         // when the player is not installed, and that leads to the dialog.
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setClassName("com.example.lite_video_player", "com.example.lite_video_player.ui.MainActivity");
-                        intent.putExtra("url", channel_url);
+                        intent.putExtra("url", url);
                         context.startActivity(intent);
                     } catch (Exception e) {
                         // The download button gets an ExternalPlayerListener, the no_download
                         // button a DismissListener, and the message is must_download.
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        String string = context.getString(R.string.download);
-                        builder.setPositiveButton(string, new ExternalPlayerListener(context));
-                        String string2 = context.getString(R.string.no_download);
-                        builder.setNegativeButton(string2, new DismissListener());
-                        String string3 = context.getString(R.string.must_download);
-                        builder.setMessage(string3);
+                        builder.setPositiveButton(context.getString(R.string.download), new ExternalPlayerListener(context));
+                        builder.setNegativeButton(context.getString(R.string.no_download), new DismissListener());
+                        builder.setMessage(context.getString(R.string.must_download));
                         builder.create().show();
                     }
                 }
             }
         } else if (Intrinsics.areEqual(channel.getChannel_name(), "قنوات الجزائر")) {
-            AppLauncher appLauncher2 = AppLauncher.INSTANCE;
             Intrinsics.checkNotNullExpressionValue(context, "ctx");
-            appLauncher2.launch(context, "com.example.algeria_tv");
+            AppLauncher.INSTANCE.launch(context, "com.example.algeria_tv");
         } else if (Intrinsics.areEqual(channel.getChannel_name(), "قنوات العالم")) {
-            AppLauncher appLauncher3 = AppLauncher.INSTANCE;
             Intrinsics.checkNotNullExpressionValue(context, "ctx");
-            appLauncher3.launch(context, "com.example.tv_monde");
+            AppLauncher.INSTANCE.launch(context, "com.example.tv_monde");
         } else {
-            Context context2 = context;
-            Intrinsics.checkNotNullExpressionValue(context2, "ctx");
+            Intrinsics.checkNotNullExpressionValue(context, "ctx");
             Bundle bundle = new Bundle();
             bundle.putString("c", channel.getChannel_name());
-            Intent intent2 = new Intent(context2, TvListActivity.class);
-            intent2.putExtras(bundle);
-            context2.startActivity(intent2);
+            Intent intent = new Intent(context, TvListActivity.class);
+            intent.putExtras(bundle);
+            context.startActivity(intent);
         }
     }
 
-    public ChannelClickListener(Channel channel, boolean z, Context context) {
+    public ChannelClickListener(Channel channel, boolean launchApp, Context context) {
         this.channel = channel;
-        this.launchApp = z;
+        this.launchApp = launchApp;
         this.context = context;
     }
 }

@@ -16,7 +16,6 @@ public final class ExternalPlayerListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$this_externalPlayer");
         AppLauncher.INSTANCE.launch(context, "com.example.lite_video_player");
     }

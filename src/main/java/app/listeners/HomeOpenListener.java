@@ -18,13 +18,11 @@ public final class HomeOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        int i = MainActivity.initialFlag;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Bundle bundle = new Bundle();
-        Intent intent = new Intent(mainActivity, HomeActivity.class);
+        Intent intent = new Intent(activity, HomeActivity.class);
         intent.putExtras(bundle);
-        mainActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     public HomeOpenListener(MainActivity mainActivity) {

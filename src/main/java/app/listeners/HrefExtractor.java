@@ -1,20 +1,15 @@
 /*
- * Function that maps each jsoup element to its href attribute, as an Object.
+ * Function that maps each jsoup element to its href attribute.
  */
 package app.listeners;
-
-import com.briremex.arabic_live_tv.AppsActivity;
 
 import java.util.function.Function;
 
 import org.jsoup.nodes.Element;
-import org.jsoup.nodes.Node;
 
-public final class HrefExtractor implements Function {
+public final class HrefExtractor implements Function<Element, String> {
     @Override
-    public final Object apply(Object obj) {
-        Node node = (Element) obj;
-        int i = AppsActivity.START_INDEX;
-        return node.attr("href");
+    public final String apply(Element link) {
+        return link.attr("href");
     }
 }

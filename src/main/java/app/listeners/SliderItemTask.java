@@ -19,23 +19,20 @@ public final class SliderItemTask implements Runnable {
 
     @Override
     public final void run() {
-        AppsActivity appsActivity = this.activity;
-        String str = this.link;
-        int i = AppsActivity.START_INDEX;
-        Intrinsics.checkNotNullParameter(appsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
-            Intrinsics.checkNotNullExpressionValue(str, "a");
-            SliderItem parseSliderItem = AppsActivity.parseSliderItem(str);
-            System.out.println(parseSliderItem);
+            Intrinsics.checkNotNullExpressionValue(link, "a");
+            SliderItem item = AppsActivity.parseSliderItem(link);
+            System.out.println(item);
             // This add happens on the executor's thread, not the thread that created the task.
-            appsActivity.sliderItems.add(parseSliderItem);
+            activity.sliderItems.add(item);
         } catch (IOException e) {
             // Links that fail to load are skipped.
         }
     }
 
-    public SliderItemTask(AppsActivity appsActivity, String str) {
+    public SliderItemTask(AppsActivity appsActivity, String link) {
         this.activity = appsActivity;
-        this.link = str;
+        this.link = link;
     }
 }

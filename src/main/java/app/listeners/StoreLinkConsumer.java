@@ -10,16 +10,13 @@ import java.util.function.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StoreLinkConsumer implements Consumer {
+public final class StoreLinkConsumer implements Consumer<String> {
     public final AppsActivity activity;
 
     @Override
-    public final void accept(Object obj) {
-        AppsActivity appsActivity = this.activity;
-        String str = (String) obj;
-        int i = AppsActivity.START_INDEX;
-        Intrinsics.checkNotNullParameter(appsActivity, "this$0");
-        appsActivity.executor.execute(new SliderItemTask(appsActivity, str));
+    public final void accept(String link) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.executor.execute(new SliderItemTask(activity, link));
     }
 
     public StoreLinkConsumer(AppsActivity appsActivity) {

@@ -3,22 +3,16 @@
  */
 package app.listeners;
 
-import com.briremex.arabic_live_tv.AppsActivity;
-
 import java.util.function.Predicate;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 import org.jsoup.nodes.Element;
-import org.jsoup.nodes.Node;
 
-public final class StoreLinkFilter implements Predicate {
+public final class StoreLinkFilter implements Predicate<Element> {
     @Override
-    public final boolean test(Object obj) {
-        Node node = (Element) obj;
-        int i = AppsActivity.START_INDEX;
-        String html = node.outerHtml();
+    public final boolean test(Element element) {
+        String html = element.outerHtml();
         Intrinsics.checkNotNullExpressionValue(html, "a.toString()");
-        return StringsKt.contains(html, "/store/apps/details?id=", false);
+        return html.contains("/store/apps/details?id=");
     }
 }

@@ -66,8 +66,4 @@ class MainActivity : AppCompatActivity() {
             binding.apps.setOnClickListener(AppsOpenListener(this))
         } else Connection.showUnavailable(this, binding.root)
     }
-
-    companion object {
-        const val initialFlag = 0
-    }
 }
