@@ -14,7 +14,7 @@ open class SuppressedExceptionHelper {
         AddSuppressedHolder.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun createLogger(): Random {
+    open fun createRandom(): Random {
         return java.util.Random().asKotlinRandom()
     }
 

@@ -11,6 +11,6 @@ class SuppressedExceptionHelperTest {
         val exception = RuntimeException("exception")
         SuppressedExceptionHelper().addSuppressed(cause, exception)
         assertArrayEquals(arrayOf<Throwable>(exception), cause.suppressed)
-        assertTrue(SuppressedExceptionHelper().createLogger().nextInt(10) in 0 until 10)
+        assertTrue(SuppressedExceptionHelper().createRandom().nextInt(10) in 0 until 10)
     }
 }

@@ -53,7 +53,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
      * Called when the application is starting, before any activity, service, or receiver objects (excluding content providers) have been created.
      */
     override fun onCreate() {
-        super<Application>.onCreate()
+        super.onCreate()
         this.registerActivityLifecycleCallbacks(this)
         MobileAds.initialize(this, AdInitListener())
         // ProcessLifecycleOwner reports ON_START when the app as a whole comes to the foreground,

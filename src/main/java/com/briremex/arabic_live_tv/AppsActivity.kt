@@ -65,26 +65,26 @@ class AppsActivity : AppCompatActivity() {
             // Fetches the page with a desktop browser user agent and keeps the first script
             // element that AppScriptFilter accepts; findFirst().get() throws
             // NoSuchElementException when none matches.
-            val document = Jsoup.connect(appLink)
+            val script = Jsoup.connect(appLink)
                 .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:105.0) Gecko/20100101 Firefox/105.0")
                 .get().select("script").stream()
                 .filter(AppScriptFilter(appLink))
                 .findFirst()
                 .get()
-            val jString: String = document.data()
+            val json: String = script.data()
             // asJsonObject throws if the script's top-level JSON is not an object.
-            val gson = JsonParser.parseString(jString).asJsonObject
+            val appInfo = JsonParser.parseString(json).asJsonObject
 
-            gson.entrySet().forEach { (key, value) ->
+            appInfo.entrySet().forEach { (key, value) ->
                 Log.d("gggggg", "appInfo: $key => $value")
             }
             // The string template gives Gson's JSON text for the element, so a string value keeps
             // its quotes, and a missing key gives "null".
-            val appName: String = "${gson.get("name")}".replace("\"", "")
+            val appName: String = "${appInfo.get("name")}".replace("\"", "")
             // Takes the text after the last "?id="; for example, "...details?id=a.b" gives "a.b"
             // and "...?id=a.b&x=1" gives "a.b&x=1", while a link without "?id=" comes back whole.
             val packageId: String = appLink.split("?id=").last()
-            val appIconImageLink: String = "${gson.get("image")}".replace("\"", "") + "=w128"
+            val appIconImageLink: String = "${appInfo.get("image")}".replace("\"", "") + "=w128"
             return SliderItem(appIconImageLink, packageId, appName)
         }
     }
@@ -114,7 +114,7 @@ class AppsActivity : AppCompatActivity() {
     lateinit var loadJob: Job
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super<AppCompatActivity>.onCreate(savedInstanceState)
+        super.onCreate(savedInstanceState)
         setContentView(binding.root);
         loadJob = GlobalScope.launch(Dispatchers.IO) {
             val linkList: Array<String> = arrayOf(
@@ -129,7 +129,7 @@ class AppsActivity : AppCompatActivity() {
                         .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:105.0) Gecko/20100101 Firefox/105.0")
                         .get().select("a").stream().filter(
                             StoreLinkFilter()
-                        ).map(HrefExtractor()).distinct()?.forEach(StoreLinkConsumer(this@AppsActivity))
+                        ).map(HrefExtractor()).distinct().forEach(StoreLinkConsumer(this@AppsActivity))
                 } catch (e: IOException) {
                     // A page that fails to load is skipped.
                 }
